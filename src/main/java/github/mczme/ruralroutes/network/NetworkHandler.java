@@ -2,6 +2,7 @@ package github.mczme.ruralroutes.network;
 
 import github.mczme.ruralroutes.network.packet.CoinExchangeRequestPayload;
 import github.mczme.ruralroutes.network.packet.CoinExchangeStatePayload;
+import github.mczme.ruralroutes.network.packet.ConfigToolApplyPayload;
 import github.mczme.ruralroutes.network.packet.OpenNodeDataViewerPayload;
 import github.mczme.ruralroutes.network.packet.OpenRumorBoardPayload;
 import github.mczme.ruralroutes.network.packet.OpenTradeAtlasPayload;

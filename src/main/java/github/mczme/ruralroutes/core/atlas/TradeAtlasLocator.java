@@ -1,0 +1,193 @@
+package github.mczme.ruralroutes.core.atlas;
+
+import com.mojang.datafixers.util.Pair;
+
+import github.mczme.ruralroutes.RuralRoutes;
+import github.mczme.ruralroutes.core.theme.VillageStyle;
+import github.mczme.ruralroutes.network.packet.TradeAtlasFeedbackPayload;
+import github.mczme.ruralroutes.register.RRItems;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.Util;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 在服务器后台线程上为玩家搜索村庄，结果回到服务器线程后写入地图。
+ * 每个玩家同时只有一次搜索；只有真正加入节点时才扣除硬币。
+ */
+public final class TradeAtlasLocator {
+    /**
+     * 搜索半径（区块），与原版 /locate 相同。
+     */
+    private static final int SEARCH_RADIUS_CHUNKS = 100;
+
+    /**
+     * 正在进行的搜索，仅在服务器线程上访问。
+     */
+    private static final Map<UUID, CompletableFuture<?>> RUNNING = new HashMap<>();
+
+    private TradeAtlasLocator() {
+    }
+
+    /**
+     * 开始一次定位。
+     *
+     * @param player  玩家
+     * @param nearest 是否为“最近村庄”定位（仅限空地图的第一个条目）
+     * @param style   按风格定位时的风格
+     */
+    public static void locate(ServerPlayer player, boolean nearest, Optional<VillageStyle> style) {
+        TradeAtlasState state = TradeAtlasManager.getState(player);
+        TradeAtlasLocateCost.CurrencyCost cost = TradeAtlasLocateCost.costFor(state);
+        if (RUNNING.containsKey(player.getUUID())) {
+            send(player, TradeAtlasFeedbackPayload.locateBusy());
+        } else if (state.hasPendingClue()) {
+            send(player, TradeAtlasFeedbackPayload.locatePendingClue());
+        } else if (nearest && !state.nodes().isEmpty()) {
+            send(player, TradeAtlasFeedbackPayload.locateNearestFirstEntryOnly());
+        } else if (!nearest && style.isEmpty()) {
+            send(player, TradeAtlasFeedbackPayload.locateNoStyle());
+        } else if (!hasCoins(player.getInventory(), cost)) {
+            send(player, TradeAtlasFeedbackPayload.locateInsufficientCurrency(cost));
+        } else {
+            startSearch(player, nearest ? List.of(VillageStyle.values()) : List.of(style.get()), nearest ? null : style.get());
+        }
+    }
+
+    /**
+     * 取消玩家正在进行的搜索。
+     *
+     * @param player 玩家
+     */
+    public static void cancel(ServerPlayer player) {
+        CompletableFuture<?> search = RUNNING.remove(player.getUUID());
+        if (search == null) {
+            RuralRoutes.LOGGER.info("No atlas search to cancel for {}", player.getUUID());
+            return;
+        }
+        search.cancel(false);
+        send(player, TradeAtlasFeedbackPayload.locateCancelled());
+    }
+
+    private static void startSearch(ServerPlayer player, List<VillageStyle> styles, @Nullable VillageStyle style) {
+        ServerLevel level = player.serverLevel();
+        Registry<Structure> registry = level.registryAccess().registryOrThrow(Registries.STRUCTURE);
+        List<Holder<Structure>> structures = new ArrayList<>();
+        styles.forEach(each -> structures.add(registry.getHolderOrThrow(each.structure())));
+        HolderSet<Structure> targets = HolderSet.direct(structures);
+        BlockPos origin = player.blockPosition();
+
+        CompletableFuture<Pair<BlockPos, Holder<Structure>>> search = CompletableFuture.supplyAsync(
+            () -> level.getChunkSource().getGenerator().findNearestMapStructure(level, targets, origin, SEARCH_RADIUS_CHUNKS, false),
+            Util.backgroundExecutor()
+        );
+        RUNNING.put(player.getUUID(), search);
+        search.whenComplete((found, error) -> player.server.execute(() -> finish(player, level, style, search, found, error)));
+    }
+
+    private static void finish(
+        ServerPlayer player,
+        ServerLevel level,
+        @Nullable VillageStyle style,
+        CompletableFuture<?> search,
+        @Nullable Pair<BlockPos, Holder<Structure>> found,
+        @Nullable Throwable error
+    ) {
+        if (!RUNNING.remove(player.getUUID(), search)) {
+            return;
+        }
+        if (error != null) {
+            RuralRoutes.LOGGER.error("Atlas search failed for {}", player.getUUID(), error);
+            send(player, TradeAtlasFeedbackPayload.locateErrorNoCharge(style));
+            return;
+        }
+        if (found == null) {
+            send(player, TradeAtlasFeedbackPayload.locateFailedNoCharge(style));
+            return;
+        }
+        VillageStyle foundStyle = found.getSecond().unwrapKey().flatMap(VillageStyle::fromStructure).orElseThrow();
+        ResourceLocation dimension = level.dimension().location();
+        BlockPos position = found.getFirst();
+        TradeAtlasState state = TradeAtlasManager.getState(player);
+        Optional<TradeAtlasNode> known = state.nodes().stream()
+            .filter(node -> node.dimensionId().equals(dimension) && node.position().equals(position))
+            .findFirst();
+        if (known.isPresent()) {
+            send(player, TradeAtlasFeedbackPayload.locateDuplicateNoCharge(foundStyle, known.get().id()));
+            return;
+        }
+        TradeAtlasLocateCost.CurrencyCost cost = TradeAtlasLocateCost.costFor(state);
+        if (!hasCoins(player.getInventory(), cost)) {
+            send(player, TradeAtlasFeedbackPayload.locateInsufficientCurrency(cost));
+            return;
+        }
+        takeCoins(player.getInventory(), cost);
+
+        TradeAtlasNode node = new TradeAtlasNode(UUID.randomUUID(), dimension, position, foundStyle, AtlasNodeStatus.CLUE, Optional.empty());
+        List<TradeAtlasNode> nodes = new ArrayList<>(state.nodes());
+        nodes.add(node);
+        TradeAtlasManager.setState(player, new TradeAtlasState(nodes, state.routes(), state.hiddenRouteIds(), Optional.of(node.id())));
+        send(player, cost.isFree()
+            ? TradeAtlasFeedbackPayload.locateSuccessFree(foundStyle, node.id())
+            : TradeAtlasFeedbackPayload.locateSuccessPaid(foundStyle, cost, node.id()));
+    }
+
+    private static boolean hasCoins(Inventory inventory, TradeAtlasLocateCost.CurrencyCost cost) {
+        return count(inventory, RRItems.COPPER_COIN.get()) >= cost.copperCoins()
+            && count(inventory, RRItems.IRON_COIN.get()) >= cost.ironCoins()
+            && count(inventory, RRItems.GOLD_COIN.get()) >= cost.goldCoins();
+    }
+
+    private static void takeCoins(Inventory inventory, TradeAtlasLocateCost.CurrencyCost cost) {
+        take(inventory, RRItems.COPPER_COIN.get(), cost.copperCoins());
+        take(inventory, RRItems.IRON_COIN.get(), cost.ironCoins());
+        take(inventory, RRItems.GOLD_COIN.get(), cost.goldCoins());
+    }
+
+    private static int count(Inventory inventory, Item item) {
+        int total = 0;
+        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+            ItemStack stack = inventory.getItem(slot);
+            if (stack.is(item)) {
+                total += stack.getCount();
+            }
+        }
+        return total;
+    }
+
+    private static void take(Inventory inventory, Item item, int amount) {
+        for (int slot = 0; slot < inventory.getContainerSize() && amount > 0; slot++) {
+            ItemStack stack = inventory.getItem(slot);
+            if (stack.is(item)) {
+                int taken = Math.min(amount, stack.getCount());
+                stack.shrink(taken);
+                amount -= taken;
+            }
+        }
+    }
+
+    private static void send(ServerPlayer player, TradeAtlasFeedbackPayload feedback) {
+        PacketDistributor.sendToPlayer(player, feedback);
+    }
+}

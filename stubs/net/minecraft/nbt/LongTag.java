@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.21.1's LongTag: a long value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class LongTag extends NumericTag {
+    private final long data;
+
+    private LongTag(long data) {
+        this.data = data;
+    }
+
+    public static LongTag valueOf(long data) {
+        return new LongTag(data);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_LONG;
+    }
+
+    @Override
+    public void write(DataOutput output) throws IOException {
+        output.writeLong(data);
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.21.1's Player: inventory, abilities, hands, messages and the NeoForge tick events.
+package net.minecraft.world.entity.player;
+
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+
+    protected Player(Level level, UUID uuid) {
+        super(level, uuid);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    public abstract boolean isCreative();
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            inventory.setItem(inventory.selected, stack);
+        } else {
+            inventory.offhand.set(0, stack);
+        }
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {
+    }
+
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+}
