@@ -2,11 +2,11 @@
 package standin;
 
 import io.netty.buffer.Unpooled;
-import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -29,7 +29,7 @@ public final class Connection {
 
     private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();
     private static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
-    private static final Queue<Runnable> QUEUE = new ArrayDeque<>();
+    private static final Queue<Runnable> QUEUE = new ConcurrentLinkedQueue<>();
     private static RegistryAccess registryAccess;
     private static ServerPlayer serverPlayer;
 
@@ -77,15 +77,12 @@ public final class Connection {
         QUEUE.add(() -> effect.accept(Minecraft.getInstance().player));
     }
 
-    /** Delivers queued packets, including those sent while delivering, until none are left; returns how many. */
-    public static int deliverAll() {
-        int delivered = 0;
+    /** Delivers queued packets, including those sent while delivering, until none are left. */
+    public static void deliverAll() {
         Runnable packet;
         while ((packet = QUEUE.poll()) != null) {
             packet.run();
-            delivered++;
         }
-        return delivered;
     }
 
     @SuppressWarnings("unchecked")

@@ -28,7 +28,9 @@ public final class ScreenCapture {
         );
         GuiGraphics guiGraphics = new GuiGraphics(minecraft, image);
         guiGraphics.fill(0, 0, guiGraphics.guiWidth(), guiGraphics.guiHeight(), WORLD_COLOR);
-        screen.render(guiGraphics, mouseX, mouseY, 0.0F);
+        if (screen != null) {
+            screen.render(guiGraphics, mouseX, mouseY, 0.0F);
+        }
         return image;
     }
 

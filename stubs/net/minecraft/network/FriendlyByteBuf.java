@@ -55,27 +55,6 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         return Utf8String.read(this, maxLength);
     }
 
-    @Override
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        super.writeBoolean(value);
-        return this;
-    }
-
-    @Override
-    public FriendlyByteBuf writeInt(int value) {
-        super.writeInt(value);
-        return this;
-    }
-
-    public FriendlyByteBuf writeUUID(UUID uuid) {
-        writeUUID(this, uuid);
-        return this;
-    }
-
-    public UUID readUUID() {
-        return readUUID(this);
-    }
-
     public static void writeUUID(ByteBuf buffer, UUID uuid) {
         buffer.writeLong(uuid.getMostSignificantBits());
         buffer.writeLong(uuid.getLeastSignificantBits());
@@ -83,15 +62,6 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 
     public static UUID readUUID(ByteBuf buffer) {
         return new UUID(buffer.readLong(), buffer.readLong());
-    }
-
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
-        writeBlockPos(this, pos);
-        return this;
-    }
-
-    public BlockPos readBlockPos() {
-        return readBlockPos(this);
     }
 
     public static void writeBlockPos(ByteBuf buffer, BlockPos pos) {

@@ -20,7 +20,6 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
-    private int tickCount;
 
     public MinecraftServer(RegistryAccess registryAccess, ChunkGenerator overworldGenerator) {
         this.registryAccess = registryAccess;
@@ -40,14 +39,6 @@ public class MinecraftServer {
         return levels.get(Level.OVERWORLD);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
-    public int getTickCount() {
-        return tickCount;
-    }
-
     /** Queues the task for the main thread: it runs at the start of the next server tick. */
     public void execute(Runnable task) {
         pendingTasks.add(task);
@@ -62,7 +53,6 @@ public class MinecraftServer {
         for (int count = pendingTasks.size(); count > 0; count--) {
             pendingTasks.poll().run();
         }
-        tickCount++;
         for (ServerLevel level : levels.values()) {
             level.tick(hasTimeLeft);
         }

@@ -15,19 +15,13 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final ServerChunkCache chunkSource;
     private final StructureManager structureManager = new StructureManager(this);
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ChunkGenerator generator) {
         super(dimension, server.registryAccess(), false);
-        this.server = server;
         this.chunkSource = new ServerChunkCache(generator);
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public ServerChunkCache getChunkSource() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Inventory: 36 main slots (0-8 hotbar), 4 armour, 1 off hand; selected slot.
+// Stand-in for Minecraft 1.21.1's Inventory: the 36 main slots (0-8 the hotbar; no armour or off hand here), selected slot.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -9,9 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.EMPTY));
-    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
-    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
-    private final List<List<ItemStack>> compartments = List.of(items, armor, offhand);
     public int selected;
     public final Player player;
 
@@ -24,27 +21,15 @@ public class Inventory {
     }
 
     public int getContainerSize() {
-        return items.size() + armor.size() + offhand.size();
+        return items.size();
     }
 
     public ItemStack getItem(int slot) {
-        for (List<ItemStack> compartment : compartments) {
-            if (slot < compartment.size()) {
-                return compartment.get(slot);
-            }
-            slot -= compartment.size();
-        }
-        return ItemStack.EMPTY;
+        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
     }
 
     public void setItem(int slot, ItemStack stack) {
-        for (List<ItemStack> compartment : compartments) {
-            if (slot < compartment.size()) {
-                compartment.set(slot, stack);
-                return;
-            }
-            slot -= compartment.size();
-        }
+        items.set(slot, stack);
     }
 
     /** Moves the stack into the main slots (stacks of the same item first, selected slot first), shrinking it. */

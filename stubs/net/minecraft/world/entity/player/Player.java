@@ -28,15 +28,14 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isCreative();
 
+    /** The selected hotbar stack; the stand-in has no off hand. */
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
+        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : ItemStack.EMPTY;
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) {
             inventory.setItem(inventory.selected, stack);
-        } else {
-            inventory.offhand.set(0, stack);
         }
     }
 

@@ -8,10 +8,8 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import standin.Connection;
 
 public class PayloadRegistrar {
-    private final String version;
-
+    /** The version would be checked against the other side's; both sides here are the same build. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(

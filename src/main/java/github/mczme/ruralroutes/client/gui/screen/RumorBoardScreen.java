@@ -32,6 +32,10 @@ public class RumorBoardScreen extends Screen {
         this.rumors = rumors;
     }
 
+    public List<Rumor> rumors() {
+        return rumors;
+    }
+
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);
