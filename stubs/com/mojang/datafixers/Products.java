@@ -7,11 +7,8 @@ import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
 import com.mojang.datafixers.util.Function6;
-import com.mojang.datafixers.util.Function7;
-import com.mojang.datafixers.util.Function8;
 
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class Products {
@@ -22,13 +19,6 @@ public final class Products {
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function<A, O> function) {
             return RecordCodecBuilder.combine(List.of(a), v -> function.apply((A) v[0]));
-        }
-    }
-
-    public record P2<O, A, B>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, BiFunction<A, B, O> function) {
-            return RecordCodecBuilder.combine(List.of(a, b), v -> function.apply((A) v[0], (B) v[1]));
         }
     }
 
@@ -57,20 +47,6 @@ public final class Products {
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function6<A, B, C, D, E, F, O> function) {
             return RecordCodecBuilder.combine(List.of(a, b, c, d, e, f), v -> function.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5]));
-        }
-    }
-
-    public record P7<O, A, B, C, D, E, F, G>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function7<A, B, C, D, E, F, G, O> function) {
-            return RecordCodecBuilder.combine(List.of(a, b, c, d, e, f, g), v -> function.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6]));
-        }
-    }
-
-    public record P8<O, A, B, C, D, E, F, G, H>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function8<A, B, C, D, E, F, G, H, O> function) {
-            return RecordCodecBuilder.combine(List.of(a, b, c, d, e, f, g, h), v -> function.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7]));
         }
     }
 }

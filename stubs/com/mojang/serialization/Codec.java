@@ -4,9 +4,7 @@ package com.mojang.serialization;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 
@@ -85,49 +83,6 @@ public interface Codec<A> {
         };
     }
 
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> elementCodec) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<T> encode(Map<K, V> input, DynamicOps<T> ops, T prefix) {
-                List<Pair<T, T>> entries = new ArrayList<>();
-                for (Map.Entry<K, V> entry : input.entrySet()) {
-                    DataResult<T> key = keyCodec.encodeStart(ops, entry.getKey());
-                    DataResult<T> value = elementCodec.encodeStart(ops, entry.getValue());
-                    if (!key.isSuccess()) {
-                        return key;
-                    }
-                    if (!value.isSuccess()) {
-                        return value;
-                    }
-                    entries.add(Pair.of(key.getOrThrow(), value.getOrThrow()));
-                }
-                return DataResult.success(ops.createMap(entries.stream()));
-            }
-
-            @Override
-            public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T input) {
-                return ops.getMapValues(input).flatMap(stream -> {
-                    Map<K, V> out = new LinkedHashMap<>();
-                    for (Pair<T, T> entry : (Iterable<Pair<T, T>>) stream::iterator) {
-                        DataResult<K> key = keyCodec.parse(ops, entry.getFirst());
-                        DataResult<V> value = elementCodec.parse(ops, entry.getSecond());
-                        if (!key.isSuccess()) {
-                            return key.map(k -> null);
-                        }
-                        if (!value.isSuccess()) {
-                            return value.map(v -> null);
-                        }
-                        out.put(key.getOrThrow(), value.getOrThrow());
-                    }
-                    return DataResult.success(Pair.of(Map.copyOf(out), input));
-                });
-            }
-        };
-    }
-
     Codec<String> STRING = PrimitiveCodec.STRING;
     Codec<Integer> INT = PrimitiveCodec.NUMBER.xmap(Number::intValue, Integer::valueOf);
-    Codec<Long> LONG = PrimitiveCodec.NUMBER.xmap(Number::longValue, Long::valueOf);
-    Codec<Float> FLOAT = PrimitiveCodec.NUMBER.xmap(Number::floatValue, Float::valueOf);
-    Codec<Boolean> BOOL = PrimitiveCodec.BOOL;
 }

@@ -12,8 +12,6 @@ public interface DynamicOps<T> {
 
     T createString(String value);
 
-    T createBoolean(boolean value);
-
     T createList(Stream<T> input);
 
     T createMap(Stream<Pair<T, T>> map);
@@ -25,8 +23,4 @@ public interface DynamicOps<T> {
     DataResult<Stream<T>> getStream(T input);
 
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
-
-    default DataResult<Boolean> getBooleanValue(T input) {
-        return getNumberValue(input).map(number -> number.byteValue() != 0);
-    }
 }

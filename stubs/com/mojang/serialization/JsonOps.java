@@ -33,11 +33,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public JsonElement createBoolean(boolean value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
     public JsonElement createList(Stream<JsonElement> input) {
         JsonArray array = new JsonArray();
         input.forEach(array::add);
@@ -60,14 +55,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
             return DataResult.success(input.getAsBoolean() ? 1 : 0);
         }
         return DataResult.error(() -> "Not a number: " + input);
-    }
-
-    @Override
-    public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        if (input.isJsonPrimitive() && input.getAsJsonPrimitive().isBoolean()) {
-            return DataResult.success(input.getAsBoolean());
-        }
-        return DynamicOps.super.getBooleanValue(input);
     }
 
     @Override

@@ -30,18 +30,6 @@ public interface PrimitiveCodec<A> extends Codec<A> {
         }
     };
 
-    PrimitiveCodec<Boolean> BOOL = new PrimitiveCodec<>() {
-        @Override
-        public <T> DataResult<Boolean> read(DynamicOps<T> ops, T input) {
-            return ops.getBooleanValue(input);
-        }
-
-        @Override
-        public <T> T write(DynamicOps<T> ops, Boolean value) {
-            return ops.createBoolean(value);
-        }
-    };
-
     /** Numbers keep their boxed type on writing (Integer, Long, Float), so each ops picks the matching form. */
     PrimitiveCodec<Number> NUMBER = new PrimitiveCodec<>() {
         @Override

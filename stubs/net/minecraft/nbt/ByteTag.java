@@ -15,10 +15,6 @@ public class ByteTag extends NumericTag {
         return new ByteTag(data);
     }
 
-    public static ByteTag valueOf(boolean data) {
-        return new ByteTag((byte) (data ? 1 : 0));
-    }
-
     @Override
     public byte getId() {
         return TAG_BYTE;

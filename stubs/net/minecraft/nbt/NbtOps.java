@@ -38,11 +38,6 @@ public class NbtOps implements DynamicOps<Tag> {
     }
 
     @Override
-    public Tag createBoolean(boolean value) {
-        return ByteTag.valueOf(value);
-    }
-
-    @Override
     public Tag createList(Stream<Tag> input) {
         ListTag list = new ListTag();
         input.forEach(list::add);

@@ -1,18 +1,11 @@
-// Stand-in for Minecraft 1.21.1's RegistryFriendlyByteBuf: FriendlyByteBuf that carries the registry access.
+// Stand-in for Minecraft 1.21.1's RegistryFriendlyByteBuf: FriendlyByteBuf made with the registry access (not kept: nothing reads it).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-
     public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
         super(source);
-        this.registryAccess = registryAccess;
-    }
-
-    public RegistryAccess registryAccess() {
-        return registryAccess;
     }
 }

@@ -65,10 +65,6 @@ public final class RecordCodecBuilder<O, F> {
             return new Products.P1<>(a);
         }
 
-        public <A, B> Products.P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) {
-            return new Products.P2<>(a, b);
-        }
-
         public <A, B, C> Products.P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
             return new Products.P3<>(a, b, c);
         }
@@ -83,14 +79,6 @@ public final class RecordCodecBuilder<O, F> {
 
         public <A, B, C, D, E, F> Products.P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f) {
             return new Products.P6<>(a, b, c, d, e, f);
-        }
-
-        public <A, B, C, D, E, F, G> Products.P7<O, A, B, C, D, E, F, G> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g) {
-            return new Products.P7<>(a, b, c, d, e, f, g);
-        }
-
-        public <A, B, C, D, E, F, G, H> Products.P8<O, A, B, C, D, E, F, G, H> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h) {
-            return new Products.P8<>(a, b, c, d, e, f, g, h);
         }
     }
 }

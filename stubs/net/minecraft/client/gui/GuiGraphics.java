@@ -107,16 +107,8 @@ public class GuiGraphics {
         return x + font.width(text) + (dropShadow ? 1 : 0);
     }
 
-    public int drawString(Font font, Component text, int x, int y, int color) {
-        return drawString(font, text.getString(), x, y, color);
-    }
-
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return drawString(font, text.getString(), x, y, color, dropShadow);
-    }
-
-    public int drawString(Font font, FormattedCharSequence text, int x, int y, int color) {
-        return drawString(font, text.text(), x, y, color);
     }
 
     public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
@@ -129,11 +121,6 @@ public class GuiGraphics {
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawCenteredString(font, text.getString(), x, y, color);
-    }
-
-    // The vanilla form for a 256 x 256 texture.
-    public void blit(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {
-        blit(atlasLocation, x, y, uWidth, vHeight, uOffset, vOffset, uWidth, vHeight, 256, 256);
     }
 
     public void blit(

@@ -25,10 +25,6 @@ public final class ItemStack {
     private final Item item;
     private int count;
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
-
     public ItemStack(ItemLike item, int count) {
         this.item = item.asItem();
         this.count = count;

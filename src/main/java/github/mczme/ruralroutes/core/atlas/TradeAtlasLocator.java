@@ -4,6 +4,7 @@ import com.mojang.datafixers.util.Pair;
 
 import github.mczme.ruralroutes.RuralRoutes;
 import github.mczme.ruralroutes.core.theme.VillageStyle;
+import github.mczme.ruralroutes.core.trade.Coins;
 import github.mczme.ruralroutes.network.packet.TradeAtlasFeedbackPayload;
 import github.mczme.ruralroutes.register.RRItems;
 
@@ -25,8 +26,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -154,37 +153,15 @@ public final class TradeAtlasLocator {
     }
 
     private static boolean hasCoins(Inventory inventory, TradeAtlasLocateCost.CurrencyCost cost) {
-        return count(inventory, RRItems.COPPER_COIN.get()) >= cost.copperCoins()
-            && count(inventory, RRItems.IRON_COIN.get()) >= cost.ironCoins()
-            && count(inventory, RRItems.GOLD_COIN.get()) >= cost.goldCoins();
+        return Coins.count(inventory, RRItems.COPPER_COIN.get()) >= cost.copperCoins()
+            && Coins.count(inventory, RRItems.IRON_COIN.get()) >= cost.ironCoins()
+            && Coins.count(inventory, RRItems.GOLD_COIN.get()) >= cost.goldCoins();
     }
 
     private static void takeCoins(Inventory inventory, TradeAtlasLocateCost.CurrencyCost cost) {
-        take(inventory, RRItems.COPPER_COIN.get(), cost.copperCoins());
-        take(inventory, RRItems.IRON_COIN.get(), cost.ironCoins());
-        take(inventory, RRItems.GOLD_COIN.get(), cost.goldCoins());
-    }
-
-    private static int count(Inventory inventory, Item item) {
-        int total = 0;
-        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
-            ItemStack stack = inventory.getItem(slot);
-            if (stack.is(item)) {
-                total += stack.getCount();
-            }
-        }
-        return total;
-    }
-
-    private static void take(Inventory inventory, Item item, int amount) {
-        for (int slot = 0; slot < inventory.getContainerSize() && amount > 0; slot++) {
-            ItemStack stack = inventory.getItem(slot);
-            if (stack.is(item)) {
-                int taken = Math.min(amount, stack.getCount());
-                stack.shrink(taken);
-                amount -= taken;
-            }
-        }
+        Coins.remove(inventory, RRItems.COPPER_COIN.get(), cost.copperCoins());
+        Coins.remove(inventory, RRItems.IRON_COIN.get(), cost.ironCoins());
+        Coins.remove(inventory, RRItems.GOLD_COIN.get(), cost.goldCoins());
     }
 
     private static void send(ServerPlayer player, TradeAtlasFeedbackPayload feedback) {
