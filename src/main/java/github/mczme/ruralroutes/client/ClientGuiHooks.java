@@ -33,11 +33,10 @@ public final class ClientGuiHooks {
 
     /** Shown on the open atlas's hint bar; on the action bar once the atlas is closed. */
     public static void receiveTradeAtlasFeedback(TradeAtlasFeedbackPayload payload) {
-        Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft.screen instanceof TradeAtlasScreen screen) {
+        if (Minecraft.getInstance().screen instanceof TradeAtlasScreen screen) {
             screen.showFeedback(payload.toComponent(), payload.feedbackType());
-        } else if (minecraft.player != null) {
-            minecraft.player.displayClientMessage(payload.toComponent(), true);
+        } else {
+            showActionBar(payload.toComponent());
         }
     }
 

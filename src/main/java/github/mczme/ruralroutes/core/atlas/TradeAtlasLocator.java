@@ -70,7 +70,7 @@ public final class TradeAtlasLocator {
         } else if (!hasCoins(player.getInventory(), cost)) {
             send(player, TradeAtlasFeedbackPayload.locateInsufficientCurrency(cost));
         } else {
-            startSearch(player, nearest ? List.of(VillageStyle.values()) : List.of(style.get()), nearest ? null : style.get());
+            startSearch(player, style.orElse(null));
         }
     }
 
@@ -89,7 +89,9 @@ public final class TradeAtlasLocator {
         send(player, TradeAtlasFeedbackPayload.locateCancelled());
     }
 
-    private static void startSearch(ServerPlayer player, List<VillageStyle> styles, @Nullable VillageStyle style) {
+    // 按风格搜索该风格的村庄；最近村庄定位（无风格）搜索所有风格。
+    private static void startSearch(ServerPlayer player, @Nullable VillageStyle style) {
+        List<VillageStyle> styles = style == null ? List.of(VillageStyle.values()) : List.of(style);
         ServerLevel level = player.serverLevel();
         Registry<Structure> registry = level.registryAccess().registryOrThrow(Registries.STRUCTURE);
         List<Holder<Structure>> structures = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class TradeAtlasRecorder {
     /**
      * 记录线索所需的水平距离（方块）。
      */
-    public static final int RECORD_REACH = 32;
+    private static final int RECORD_REACH = 32;
 
     private TradeAtlasRecorder() {
     }

@@ -30,12 +30,6 @@ public record TradeAtlasState(
         UUIDUtil.CODEC.optionalFieldOf("current_target").forGetter(TradeAtlasState::currentTargetNodeId)
     ).apply(instance, TradeAtlasState::new));
 
-    public TradeAtlasState {
-        nodes = List.copyOf(nodes);
-        routes = List.copyOf(routes);
-        hiddenRouteIds = List.copyOf(hiddenRouteIds);
-    }
-
     public static TradeAtlasState empty() {
         return new TradeAtlasState(List.of(), List.of(), List.of(), Optional.empty());
     }

@@ -36,11 +36,6 @@ public record TradeRoute(
         TradeRouteSegment.CODEC.listOf().fieldOf("segments").forGetter(TradeRoute::segments)
     ).apply(instance, TradeRoute::new));
 
-    public TradeRoute {
-        stops = List.copyOf(stops);
-        segments = List.copyOf(segments);
-    }
-
     public Optional<TradeRouteStop> findStop(UUID stopId) {
         return stops.stream().filter(stop -> stop.id().equals(stopId)).findFirst();
     }

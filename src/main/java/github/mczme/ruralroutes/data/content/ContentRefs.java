@@ -27,11 +27,8 @@ public final class ContentRefs {
         return new TradeProfileBuilder(id);
     }
 
-    /** A ref to a source; a namespaced id is an item, not a source, and is refused. */
+    /** A ref to a source: its un-namespaced id, which {@link #refJson} writes as a source. */
     public static String sourceRef(String sourceId) {
-        if (sourceId.indexOf(':') >= 0) {
-            throw new IllegalArgumentException("Not a source id: " + sourceId);
-        }
         return sourceId;
     }
 

@@ -58,8 +58,6 @@ public record CoinExchangeRequestPayload(
      */
     public static void handleServer(CoinExchangeRequestPayload payload, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
-        if (payload.count() < 1) return;
-
         context.enqueueWork(() -> {
             boolean exchanged = CoinExchange.exchange(player.getInventory(), payload.fromCoin(), payload.toCoin(), payload.count());
             PacketDistributor.sendToPlayer(player, CoinExchangeStatePayload.of(player.getInventory(), exchanged));

@@ -2,6 +2,7 @@ package github.mczme.ruralroutes.network.packet;
 
 import github.mczme.ruralroutes.client.ClientGuiHooks;
 import github.mczme.ruralroutes.core.trade.Coins;
+import github.mczme.ruralroutes.register.RRItems;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -55,9 +56,9 @@ public record CoinExchangeStatePayload(
     public static CoinExchangeStatePayload of(Inventory inventory, boolean exchanged) {
         return new CoinExchangeStatePayload(
             exchanged,
-            Coins.count(inventory, Coins.item(Coins.LARGEST_FIRST.get(0))),
-            Coins.count(inventory, Coins.item(Coins.LARGEST_FIRST.get(1))),
-            Coins.count(inventory, Coins.item(Coins.LARGEST_FIRST.get(2)))
+            Coins.count(inventory, RRItems.GOLD_COIN.get()),
+            Coins.count(inventory, RRItems.IRON_COIN.get()),
+            Coins.count(inventory, RRItems.COPPER_COIN.get())
         );
     }
 

@@ -1,11 +1,8 @@
 package github.mczme.ruralroutes.network.packet;
 
-import github.mczme.ruralroutes.RuralRoutes;
 import github.mczme.ruralroutes.client.ClientGuiHooks;
 import github.mczme.ruralroutes.core.atlas.TradeAtlasState;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -19,11 +16,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  */
 public record OpenTradeAtlasPayload(TradeAtlasState state) implements CustomPacketPayload {
     /**
-     * NBT 中存储状态的键名。
-     */
-    private static final String STATE_KEY = "state";
-
-    /**
      * 数据包唯一标识类型。
      */
     public static final Type<OpenTradeAtlasPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(
@@ -32,41 +24,12 @@ public record OpenTradeAtlasPayload(TradeAtlasState state) implements CustomPack
     ));
 
     /**
-     * 对应的编解码器。
+     * 对应的编解码器，与 {@link TradeAtlasStateSyncPayload} 的编码相同。
      */
-    public static final StreamCodec<RegistryFriendlyByteBuf, OpenTradeAtlasPayload> STREAM_CODEC =
-        StreamCodec.of(OpenTradeAtlasPayload::encode, OpenTradeAtlasPayload::decode);
-
-    /**
-     * 将状态编码到缓冲区。
-     *
-     * @param buf     数据缓冲
-     * @param payload 数据包
-     */
-    private static void encode(RegistryFriendlyByteBuf buf, OpenTradeAtlasPayload payload) {
-        CompoundTag tag = new CompoundTag();
-        TradeAtlasState.CODEC.encodeStart(NbtOps.INSTANCE, payload.state)
-            .resultOrPartial(err -> RuralRoutes.LOGGER.error("Failed to encode open atlas payload: {}", err))
-            .ifPresent(encoded -> tag.put(STATE_KEY, encoded));
-        buf.writeNbt(tag);
-    }
-
-    /**
-     * 从缓冲区解析状态。
-     *
-     * @param buf 数据缓冲
-     * @return 数据包
-     */
-    private static OpenTradeAtlasPayload decode(RegistryFriendlyByteBuf buf) {
-        CompoundTag tag = buf.readNbt();
-        TradeAtlasState state = TradeAtlasState.empty();
-        if (tag != null && tag.contains(STATE_KEY)) {
-            state = TradeAtlasState.CODEC.parse(NbtOps.INSTANCE, tag.get(STATE_KEY))
-                .resultOrPartial(err -> RuralRoutes.LOGGER.error("Failed to decode open atlas payload: {}", err))
-                .orElseGet(TradeAtlasState::empty);
-        }
-        return new OpenTradeAtlasPayload(state);
-    }
+    public static final StreamCodec<RegistryFriendlyByteBuf, OpenTradeAtlasPayload> STREAM_CODEC = StreamCodec.composite(
+        TradeAtlasStateSyncPayload.STREAM_CODEC, payload -> new TradeAtlasStateSyncPayload(payload.state()),
+        sync -> new OpenTradeAtlasPayload(sync.state())
+    );
 
     /**
      * 返回数据包类型。

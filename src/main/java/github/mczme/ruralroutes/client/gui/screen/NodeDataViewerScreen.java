@@ -119,7 +119,7 @@ public class NodeDataViewerScreen extends Screen {
     }
 
     private boolean canEdit() {
-        return minecraft.player != null && minecraft.player.isCreative();
+        return minecraft.player.isCreative();
     }
 
     private Component row(String field, Component value) {

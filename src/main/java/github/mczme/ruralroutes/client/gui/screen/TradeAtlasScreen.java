@@ -49,7 +49,7 @@ import org.lwjgl.glfw.GLFW;
  * over it. Every change is sent to the server and comes back through {@link #updateState}.
  */
 public class TradeAtlasScreen extends Screen {
-    public static final int BLOCKS_PER_PIXEL = 4;
+    private static final int BLOCKS_PER_PIXEL = 4;
     private static final int TOP_Y = 4;
     private static final int CARD_Y = 24;
     private static final int DRAWER_Y = 24;
@@ -95,7 +95,6 @@ public class TradeAtlasScreen extends Screen {
         detailDrawer = new TradeAtlasDetailDrawerWidget(width - 116, width - EDGE_WIDTH, DRAWER_Y, drawerHeight, state, viewState);
         legendDrawer = new TradeAtlasLegendDrawerWidget(0, DRAWER_Y, drawerHeight, viewState);
         hintBar = new TradeAtlasHintBarWidget(EDGE_WIDTH, height - TradeAtlasHintBarWidget.HEIGHT - 4, width - EDGE_WIDTH * 2, viewState);
-        infoCard.updateState(state);
     }
 
     public void updateState(TradeAtlasState state) {
@@ -195,7 +194,7 @@ public class TradeAtlasScreen extends Screen {
                 TradeAtlasUi.blitTargetIcon(guiGraphics, anchor.x() - 8, anchor.y() - 8, 16, 16);
             }
             TradeAtlasUi.blitNodeIcon(guiGraphics, node, anchor.x() - 5, anchor.y() - 5, 10, 10);
-            if (viewState.selectionType() == TradeAtlasViewState.SelectionType.NODE && viewState.isSelected(node.id())) {
+            if (viewState.isSelected(node.id())) {
                 guiGraphics.renderOutline(anchor.x() - 7, anchor.y() - 7, 14, 14, 0xFF2F2112);
             }
         }

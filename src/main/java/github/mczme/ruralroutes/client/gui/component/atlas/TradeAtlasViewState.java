@@ -80,7 +80,7 @@ public final class TradeAtlasViewState {
     }
 
     public boolean isSelected(UUID id) {
-        return id != null && (id.equals(selectedNodeId) || id.equals(selectedPartId));
+        return id.equals(selectedNodeId) || id.equals(selectedPartId);
     }
 
     /** Selects a node and opens the detail drawer on it. */
