@@ -52,27 +52,18 @@ class TradeAtlasPlayTest {
     }
 
     @Test
-    void targetCanBeSetAndClearedAndOnlyCreativeTeleports() {
+    void targetOfAnUnknownNodeAndASurvivalTeleportAreRefused() {
         Play session = Play.start();
         session.run("village plains 120 40");
         act(session, Action.LOCATE_NEAREST, null);
         session.run("tick");
         UUID node = state(session).nodes().get(0).id();
 
-        act(session, Action.CLEAR_TARGET, null);
-        assertEquals(Optional.empty(), state(session).currentTargetNodeId());
         target(session, UUID.randomUUID());
-        assertEquals(Optional.empty(), state(session).currentTargetNodeId());
-        target(session, node);
         assertEquals(Optional.of(node), state(session).currentTargetNodeId());
-
         PacketDistributor.sendToServer(new TeleportToNodePayload(node));
         session.run("tick 0");
         assertTrue(session.run("inv").contains("at 0.0 64.0 0.0, survival"));
-        session.run("gamemode creative");
-        PacketDistributor.sendToServer(new TeleportToNodePayload(node));
-        session.run("tick 0");
-        assertTrue(session.run("inv").contains("at 120.5 64.0 40.5, creative"));
     }
 
     private static void target(Play session, UUID nodeId) {

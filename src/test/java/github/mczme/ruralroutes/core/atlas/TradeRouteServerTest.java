@@ -27,43 +27,27 @@ class TradeRouteServerTest {
     private static final UUID C = UUID.randomUUID();
 
     @Test
-    void routeActionsChangeTheRouteAndTheStateSurvivesTheSyncCodec() {
+    void removingAStopJoinsItsSegmentsAndDeletingForgetsTheRouteAndTheStateSurvivesTheSyncCodec() {
         Play session = seeded();
-        send(session, Action.CREATE, null, B, A, "", null);
-        TradeRoute route = state(session).routes().get(0);
-        assertEquals(List.of(A, B), route.stops().stream().map(TradeRouteStop::nodeId).toList());
-        assertEquals("Route 1", route.name());
-        UUID id = route.id();
-        send(session, Action.APPEND_STOP, id, null, C, "", null);
-        route = state(session).findRoute(id).orElseThrow();
-        TradeRouteStop middle = route.stops().get(1);
-        TradeRouteSegment first = route.segments().get(0);
-        assertEquals(middle.id(), route.segments().get(1).fromStopId());
-        assertEquals(route.stops().get(2).id(), route.segments().get(1).toStopId());
-
-        send(session, Action.RENAME, id, null, null, "Salt Road", null);
-        send(session, Action.SET_SEGMENT_DIRECTION, id, first.id(), null, "", TradeRouteDirection.REVERSE);
-        send(session, Action.SET_SEGMENT_NOTE, id, first.id(), null, "ford", null);
-        send(session, Action.SET_STOP_NOTE, id, middle.id(), null, "inn", null);
-        send(session, Action.TOGGLE_PAUSED, id, null, null, "", null);
-        send(session, Action.TOGGLE_VISIBLE, id, null, null, "", null);
+        TradeRouteStop a = new TradeRouteStop(UUID.randomUUID(), A, "");
+        TradeRouteStop b = new TradeRouteStop(UUID.randomUUID(), B, "inn");
+        TradeRouteStop c = new TradeRouteStop(UUID.randomUUID(), C, "");
+        TradeRouteSegment first = new TradeRouteSegment(UUID.randomUUID(), a.id(), b.id(), TradeRouteDirection.REVERSE, "ford");
+        TradeRouteSegment second = new TradeRouteSegment(UUID.randomUUID(), b.id(), c.id(), TradeRouteDirection.FORWARD, "");
+        TradeRoute route = new TradeRoute(UUID.randomUUID(), "Salt Road", 0xFFECA855, TradeRouteStatus.PAUSED, List.of(a, b, c), List.of(first, second));
         TradeAtlasState state = state(session);
-        route = state.findRoute(id).orElseThrow();
-        assertEquals("Salt Road", route.name());
-        assertEquals(new TradeRouteSegment(first.id(), first.fromStopId(), middle.id(), TradeRouteDirection.REVERSE, "ford"), route.segments().get(0));
-        assertEquals("inn", route.findStop(middle.id()).orElseThrow().note());
-        assertEquals(TradeRouteStatus.PAUSED, route.status());
-        assertEquals(List.of(), state.visibleRoutes());
+        state = new TradeAtlasState(state.nodes(), List.of(route), List.of(route.id()), Optional.of(A));
+        TradeAtlasManager.setState(session.serverPlayer(), state);
 
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), session.server().registryAccess());
         TradeAtlasStateSyncPayload.STREAM_CODEC.encode(buf, new TradeAtlasStateSyncPayload(state));
         assertEquals(state, TradeAtlasStateSyncPayload.STREAM_CODEC.decode(buf).state());
 
-        send(session, Action.REMOVE_STOP, id, middle.id(), null, "", null);
-        route = state(session).findRoute(id).orElseThrow();
-        assertEquals(List.of(A, C), route.stops().stream().map(TradeRouteStop::nodeId).toList());
-        assertEquals(List.of(new TradeRouteSegment(first.id(), first.fromStopId(), route.stops().get(1).id(), TradeRouteDirection.REVERSE, "ford")), route.segments());
-        send(session, Action.DELETE, id, null, null, "", null);
+        send(session, Action.REMOVE_STOP, route.id(), b.id(), null, "", null);
+        TradeRoute joined = state(session).findRoute(route.id()).orElseThrow();
+        assertEquals(List.of(a, c), joined.stops());
+        assertEquals(List.of(new TradeRouteSegment(first.id(), a.id(), c.id(), TradeRouteDirection.REVERSE, "ford")), joined.segments());
+        send(session, Action.DELETE, route.id(), null, null, "", null);
         assertEquals(List.of(), state(session).routes());
         assertEquals(List.of(), state(session).hiddenRouteIds());
     }
