@@ -334,6 +334,7 @@ public final class Play {
         if (lines.isEmpty()) {
             lines.add("inventory empty");
         }
+        serverPlayer.droppedItems.forEach(stack -> lines.add("dropped: " + describe(stack)));
         lines.add("selected " + inventory.selected + ", at " + position() + ", " + (serverPlayer.isCreative() ? "creative" : "survival"));
         return String.join("\n", lines);
     }

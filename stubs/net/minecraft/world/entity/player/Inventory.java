@@ -68,4 +68,12 @@ public class Inventory {
         }
         return stack.getCount() < before;
     }
+
+    /** Adds the stack; what does not fit is dropped at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        add(stack);
+        if (!stack.isEmpty()) {
+            player.drop(stack, false);
+        }
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's Player: inventory, abilities, hands, messages and the NeoForge tick events.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -13,6 +15,8 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    /** The stand-in has no item entities: what the player drops is kept here. */
+    public final List<ItemStack> droppedItems = new ArrayList<>();
 
     protected Player(Level level, UUID uuid) {
         super(level, uuid);
@@ -37,6 +41,11 @@ public abstract class Player extends LivingEntity {
         if (hand == InteractionHand.MAIN_HAND) {
             inventory.setItem(inventory.selected, stack);
         }
+    }
+
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        droppedItems.add(stack.copy());
+        stack.setCount(0);
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {

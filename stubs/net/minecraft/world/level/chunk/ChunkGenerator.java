@@ -15,12 +15,13 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import org.jetbrains.annotations.Nullable;
 
 public class ChunkGenerator {
-    /** A structure the host placed, centred at pos; it spans STRUCTURE_RADIUS blocks around it horizontally. */
+    /** A structure the host placed, centred at pos; it spans STRUCTURE_RADIUS blocks around it. */
     public record PlacedStructure(ResourceKey<Structure> structure, BlockPos pos) {
         public static final int STRUCTURE_RADIUS = 48;
 
         public boolean contains(BlockPos other) {
             return Math.abs(other.getX() - pos.getX()) <= STRUCTURE_RADIUS
+                && Math.abs(other.getY() - pos.getY()) <= STRUCTURE_RADIUS
                 && Math.abs(other.getZ() - pos.getZ()) <= STRUCTURE_RADIUS;
         }
     }
@@ -59,7 +60,7 @@ public class ChunkGenerator {
             .orElse(defaultBiome);
     }
 
-    /** The nearest placed structure of the set within searchRadius chunks (chessboard distance) of pos. */
+    /** The nearest placed structure of the set within searchRadius chunks (chessboard distance) of pos; as in the game, at y 0. */
     @Nullable
     public Pair<BlockPos, Holder<Structure>> findNearestMapStructure(
         ServerLevel level, HolderSet<Structure> structureSet, BlockPos pos, int searchRadius, boolean skipKnownStructures
@@ -75,7 +76,7 @@ public class ChunkGenerator {
                 int chunkDz = Math.abs((placed.pos().getZ() >> 4) - (pos.getZ() >> 4));
                 long dist = horizontalDistSqr(placed.pos(), pos);
                 if (Math.max(chunkDx, chunkDz) <= searchRadius && dist < nearestDist) {
-                    nearest = Pair.of(placed.pos(), holder);
+                    nearest = Pair.of(new BlockPos(placed.pos().getX(), 0, placed.pos().getZ()), holder);
                     nearestDist = dist;
                 }
             }

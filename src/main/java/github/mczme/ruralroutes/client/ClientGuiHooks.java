@@ -11,6 +11,7 @@ import github.mczme.ruralroutes.network.packet.TradeAtlasFeedbackPayload;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
@@ -25,9 +26,16 @@ public final class ClientGuiHooks {
         Minecraft.getInstance().setScreen(new TradeAtlasScreen(state));
     }
 
+    /** Updates the open atlas, or the atlas under an open node data viewer or rumour board. */
     public static void syncTradeAtlasState(TradeAtlasState state) {
-        if (Minecraft.getInstance().screen instanceof TradeAtlasScreen screen) {
-            screen.updateState(state);
+        Screen screen = Minecraft.getInstance().screen;
+        if (screen instanceof NodeDataViewerScreen viewer) {
+            screen = viewer.parent();
+        } else if (screen instanceof RumorBoardScreen board) {
+            screen = board.parent();
+        }
+        if (screen instanceof TradeAtlasScreen atlas) {
+            atlas.updateState(state);
         }
     }
 

@@ -46,6 +46,13 @@ class TradeAtlasScreenTest {
         assertEquals(InfoTab.ROUTES, view.activeInfoTab());
         session.run("click 310 10");
         assertFalse(view.isInfoCardOpen());
+
+        // A right-click on a tab is the tab's: no locate menu opens on the map under it.
+        session.run("village plains 100 -200");
+        session.run("rclick 260 10");
+        session.run("click 280 " + menuRow(10, 0));
+        session.run("tick");
+        assertEquals(List.of(), state(session).nodes());
     }
 
     @Test
@@ -75,7 +82,8 @@ class TradeAtlasScreenTest {
 
     @Test
     void drawersOpenAtTheirEdgesAndCloseAtTheirTops() {
-        Play session = openWith(List.of(), List.of());
+        TradeAtlasNode farWest = node(-3000, 0);
+        Play session = openWith(List.of(farWest), List.of());
         TradeAtlasViewState view = screen().viewState();
 
         session.run("click 5 100");
@@ -89,6 +97,10 @@ class TradeAtlasScreenTest {
         assertTrue(view.isDetailDrawerOpen());
         session.run("click 460 30");
         assertFalse(view.isDetailDrawerOpen());
+
+        // A node beyond the map's west side is kept at it, clear of the legend's edge, and can be clicked there.
+        session.run("click 33 150");
+        assertEquals(Optional.of(farWest), view.selectedNode(screen().state()));
     }
 
     @Test
@@ -103,7 +115,7 @@ class TradeAtlasScreenTest {
         session.run("tick");
         TradeAtlasState state = state(session);
         assertEquals(1, state.nodes().size());
-        assertEquals(new BlockPos(100, 64, -200), state.nodes().get(0).position());
+        assertEquals(new BlockPos(100, 0, -200), state.nodes().get(0).position());
         assertEquals(state.nodes(), screen().state().nodes());
         assertEquals(0xFFA9DD82, hintBarOutline());
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import github.mczme.ruralroutes.client.gui.screen.RumorBoardScreen;
+import github.mczme.ruralroutes.client.gui.screen.TradeAtlasScreen;
 import github.mczme.ruralroutes.core.atlas.TradeAtlasManager;
 import github.mczme.ruralroutes.core.atlas.TradeAtlasNode;
 import github.mczme.ruralroutes.core.rumor.Rumor;
@@ -23,12 +24,14 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import standin.Connection;
 import standin.Play;
 
 class RemainingPayloadsTest {
+    private static final ResourceLocation GOLD = ResourceLocation.parse("ruralroutes:gold_coin");
     private static final ResourceLocation COPPER = ResourceLocation.parse("ruralroutes:copper_coin");
     private static final ResourceLocation IRON = ResourceLocation.parse("ruralroutes:iron_coin");
     private static final ResourceLocation WHEAT = ResourceLocation.parse("minecraft:wheat");
@@ -39,6 +42,13 @@ class RemainingPayloadsTest {
         session.run("give ruralroutes:copper_coin 25");
         assertEquals(List.of("[action bar] Exchanged. Coins: 0 gold, 2 iron, 5 copper"), send(new CoinExchangeRequestPayload(COPPER, IRON, 25)));
         assertEquals(List.of("2 ruralroutes:iron_coin", "5 ruralroutes:copper_coin"), contents(session.serverPlayer().getInventory()));
+        assertEquals(List.of("[action bar] Not enough coins to exchange. Coins: 0 gold, 2 iron, 5 copper"), send(new CoinExchangeRequestPayload(IRON, COPPER, 0)));
+
+        // A full inventory: the 200 copper for 2 gold fill the copper slot and the freed gold slot; the rest is dropped, not lost.
+        session.run("give ruralroutes:gold_coin 2");
+        session.run("give minecraft:dirt 2112");
+        send(new CoinExchangeRequestPayload(GOLD, COPPER, 2));
+        assertEquals(List.of(77), session.serverPlayer().droppedItems.stream().map(ItemStack::getCount).toList());
     }
 
     @Test
@@ -86,6 +96,11 @@ class RemainingPayloadsTest {
             new Rumor(ResourceLocation.parse("ruralroutes:theme/plains_textile_hall/dye_fashion"), RumorFamily.DEMAND, "ruralroutes:dye"),
             new Rumor(ResourceLocation.parse("ruralroutes:theme/plains_textile_hall/festival_order"), RumorFamily.DEMAND, "ruralroutes:decor")
         ), board.rumors());
+
+        // A state change while the board is open reaches the atlas under it.
+        send(new TradeAtlasActionPayload(TradeAtlasActionPayload.Action.CLEAR_TARGET, Optional.empty(), Optional.empty()));
+        session.run("key escape");
+        assertEquals(Optional.empty(), assertInstanceOf(TradeAtlasScreen.class, Minecraft.getInstance().screen).state().currentTargetNodeId());
     }
 
     @Test

@@ -11,6 +11,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -58,10 +59,11 @@ public final class TradeAtlasRecorder {
 
     private static TradeAtlasNode record(ServerLevel level, TradeAtlasNode node) {
         Structure structure = level.registryAccess().registryOrThrow(Registries.STRUCTURE).getHolderOrThrow(node.style().structure()).value();
-        if (!level.structureManager().getStructureAt(node.position(), structure).isValid()) {
+        BlockPos surface = level.getHeightmapPos(Heightmap.Types.WORLD_SURFACE_WG, node.position());
+        if (!level.structureManager().getStructureAt(surface, structure).isValid()) {
             return new TradeAtlasNode(node.id(), node.dimensionId(), node.position(), node.style(), AtlasNodeStatus.INVALID, Optional.empty());
         }
-        String biome = level.getBiome(node.position()).unwrapKey().map(key -> key.location().toString()).orElse("");
+        String biome = level.getBiome(surface).unwrapKey().map(key -> key.location().toString()).orElse("");
         Optional<String> theme = ThemeManager.INSTANCE.pickTheme(biome, node.position());
         return new TradeAtlasNode(node.id(), node.dimensionId(), node.position(), node.style(), AtlasNodeStatus.RECORDED, theme);
     }

@@ -12,10 +12,10 @@ public final class CoinExchange {
     }
 
     /**
-     * @return 是否已兑换；不是硬币或硬币不够时不改动背包
+     * @return 是否已兑换；数量不是正数、不是硬币或硬币不够时不改动背包
      */
     public static boolean exchange(Inventory inventory, ResourceLocation fromId, ResourceLocation toId, int count) {
-        if (!Coins.isCoin(fromId) || !Coins.isCoin(toId)) {
+        if (count < 1 || !Coins.isCoin(fromId) || !Coins.isCoin(toId)) {
             return false;
         }
         Item from = Coins.item(fromId);

@@ -78,7 +78,7 @@ public final class Coins {
 
     public static void give(Inventory inventory, Item item, int count) {
         if (count > 0) {
-            inventory.add(new ItemStack(item, count));
+            inventory.placeItemBackInInventory(new ItemStack(item, count));
         }
     }
 

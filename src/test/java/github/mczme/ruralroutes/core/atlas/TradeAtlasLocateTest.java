@@ -27,7 +27,7 @@ class TradeAtlasLocateTest {
         assertTrue(session.run("tick").contains("Found a Plains village; it is your new target."));
         TradeAtlasState state = state(session);
         TradeAtlasNode plains = state.nodes().get(0);
-        assertEquals(new BlockPos(120, 64, 40), plains.position());
+        assertEquals(new BlockPos(120, 0, 40), plains.position());
         assertEquals(AtlasNodeStatus.CLUE, plains.status());
         assertEquals(Optional.of(plains), state.currentTarget());
 

@@ -38,6 +38,11 @@ public class NodeDataViewerScreen extends Screen {
         this.node = node;
     }
 
+    @Nullable
+    public Screen parent() {
+        return parent;
+    }
+
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);

@@ -36,6 +36,11 @@ public class RumorBoardScreen extends Screen {
         return rumors;
     }
 
+    @Nullable
+    public Screen parent() {
+        return parent;
+    }
+
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);

@@ -56,6 +56,8 @@ public class TradeAtlasScreen extends Screen {
     private static final int EDGE_WIDTH = 12;
     private static final int MAP_COLOR = 0xFFD9C49A;
     private static final int NODE_HIT_RADIUS = 6;
+    /** Nodes kept at the map's sides stay clear of the collapsed drawers' 26-wide hover strips. */
+    private static final int SIDE_MARGIN = 26 + NODE_HIT_RADIUS + 1;
     private static final int SEGMENT_HIT_DISTANCE = 3;
     private static final int BADGE_SIZE = 9;
     private static final int PREVIEW_COLOR = 0xFF6B4A2A;
@@ -227,7 +229,7 @@ public class TradeAtlasScreen extends Screen {
             }
             return true;
         }
-        if (topTabs.mouseClicked(mouseX, mouseY, button) || infoCard.mouseClicked(mouseX, mouseY, button)) {
+        if (topTabs.mouseClicked(mouseX, mouseY, button) || topTabs.isMouseOver(mouseX, mouseY) || infoCard.mouseClicked(mouseX, mouseY, button)) {
             return true;
         }
         if (detailDrawer.mouseClicked(mouseX, mouseY, button) || detailDrawer.isMouseOver(mouseX, mouseY)) {
@@ -517,11 +519,11 @@ public class TradeAtlasScreen extends Screen {
         return minecraft.player.getZ();
     }
 
-    // World x/z around the player at a fixed scale; nodes off the map are kept at its border.
+    // World x/z around the player at a fixed scale; nodes off the map are kept at its border, clear of the drawers.
     private TradeAtlasMapAnchor anchorOf(TradeAtlasNode node) {
         int x = mapCenterX() + (int) Math.floor((node.position().getX() + 0.5D - playerX()) / BLOCKS_PER_PIXEL);
         int y = mapCenterY() + (int) Math.floor((node.position().getZ() + 0.5D - playerZ()) / BLOCKS_PER_PIXEL);
-        return new TradeAtlasMapAnchor(Math.max(8, Math.min(width - 8, x)), Math.max(8, Math.min(height - 24, y)));
+        return new TradeAtlasMapAnchor(Math.max(SIDE_MARGIN, Math.min(width - SIDE_MARGIN, x)), Math.max(8, Math.min(height - 24, y)));
     }
 
     private List<TradeAtlasRouteSegmentView> segmentViews() {
