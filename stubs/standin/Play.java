@@ -334,7 +334,6 @@ public final class Play {
         if (lines.isEmpty()) {
             lines.add("inventory empty");
         }
-        serverPlayer.droppedItems.forEach(stack -> lines.add("dropped: " + describe(stack)));
         lines.add("selected " + inventory.selected + ", at " + position() + ", " + (serverPlayer.isCreative() ? "creative" : "survival"));
         return String.join("\n", lines);
     }
