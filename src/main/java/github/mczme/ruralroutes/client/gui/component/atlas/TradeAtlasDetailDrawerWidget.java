@@ -63,9 +63,9 @@ public final class TradeAtlasDetailDrawerWidget {
 		if (!this.viewState.isDetailDrawerOpen()) {
 			final var hovered = this.isMouseOver(mouseX, mouseY);
 			final var visibleWidth = hovered
-					? 26
-					: 12;
-			final var rightX = this.collapsedX + 12;
+					? TradeAtlasShellUi.DRAWER_HOVER_EDGE_WIDTH
+					: TradeAtlasShellUi.DRAWER_EDGE_WIDTH;
+			final var rightX = this.collapsedX + TradeAtlasShellUi.DRAWER_EDGE_WIDTH;
 			final var visibleX = rightX - visibleWidth;
 			guiGraphics.enableScissor(visibleX, this.y, rightX, this.y + this.height);
 			TradeAtlasShellUi.renderDrawerPanel(
@@ -73,7 +73,7 @@ public final class TradeAtlasDetailDrawerWidget {
 					font,
 					visibleX,
 					this.y,
-					116,
+					TradeAtlasShellUi.DRAWER_WIDTH,
 					this.height,
 					title,
 					false,
@@ -86,7 +86,7 @@ public final class TradeAtlasDetailDrawerWidget {
 					title.getString(),
 					visibleX + 3,
 					this.y + 16,
-					-13688558
+					TradeAtlasShellUi.TEXT_DARK
 			);
 			return;
 		}
@@ -96,7 +96,7 @@ public final class TradeAtlasDetailDrawerWidget {
 				font,
 				this.expandedX,
 				this.y,
-				116,
+				TradeAtlasShellUi.DRAWER_WIDTH,
 				this.height,
 				title,
 				false,
@@ -108,7 +108,7 @@ public final class TradeAtlasDetailDrawerWidget {
 		TradeAtlasShellUi.drawDrawerHeading(guiGraphics, font, title.getString(), this.expandedX + 18, this.y + 18, 80);
 		final var contentX = this.expandedX + CONTENT_INSET_X;
 		final var contentY = this.y + CONTENT_TOP;
-		final var contentWidth = 116 - CONTENT_INSET_X * 2;
+		final var contentWidth = TradeAtlasShellUi.DRAWER_WIDTH - CONTENT_INSET_X * 2;
 		final var contentBottom = this.y + this.height - CONTENT_BOTTOM_INSET;
 
 		switch (this.viewState.selectionType()) {
@@ -129,8 +129,8 @@ public final class TradeAtlasDetailDrawerWidget {
 	}
 
 	public boolean isMouseOver(final double mouseX, final double mouseY) {
-		final var x = this.viewState.isDetailDrawerOpen() ? this.expandedX : this.collapsedX + 12 - 26;
-		final var width = this.viewState.isDetailDrawerOpen() ? 116 : 26;
+		final var x = this.viewState.isDetailDrawerOpen() ? this.expandedX : this.collapsedX + TradeAtlasShellUi.DRAWER_EDGE_WIDTH - TradeAtlasShellUi.DRAWER_HOVER_EDGE_WIDTH;
+		final var width = this.viewState.isDetailDrawerOpen() ? TradeAtlasShellUi.DRAWER_WIDTH : TradeAtlasShellUi.DRAWER_HOVER_EDGE_WIDTH;
 		return TradeAtlasShellUi.isInside(mouseX, mouseY, x, this.y, width, this.height);
 	}
 
@@ -148,8 +148,8 @@ public final class TradeAtlasDetailDrawerWidget {
 				mouseY,
 				this.expandedX,
 				this.y,
-				116,
-				13
+				TradeAtlasShellUi.DRAWER_WIDTH,
+				TradeAtlasShellUi.DRAWER_CLOSE_HOTSPOT_HEIGHT
 		);
 	}
 
@@ -161,15 +161,15 @@ public final class TradeAtlasDetailDrawerWidget {
 		guiGraphics.enableScissor(
 				this.expandedX,
 				this.y,
-				this.expandedX + 116,
-				this.y + 13
+				this.expandedX + TradeAtlasShellUi.DRAWER_WIDTH,
+				this.y + TradeAtlasShellUi.DRAWER_CLOSE_HOTSPOT_HEIGHT
 		);
 		TradeAtlasShellUi.renderDrawerPanel(
 				guiGraphics,
 				font,
 				this.expandedX,
 				this.y,
-				116,
+				TradeAtlasShellUi.DRAWER_WIDTH,
 				this.height,
 				title,
 				false,
@@ -213,7 +213,7 @@ public final class TradeAtlasDetailDrawerWidget {
 				Component.translatable(node.status().translationKey()).getString(),
 				TradeAtlasUi.colorForStatus(node.status())
 		);
-		layout.compactRow("gui.ruralroutes.trade_atlas.detail.style", Component.translatable(node.style().translationKey()).getString(), -13688558);
+		layout.compactRow("gui.ruralroutes.trade_atlas.detail.style", Component.translatable(node.style().translationKey()).getString(), TradeAtlasShellUi.TEXT_DARK);
 		layout.row(
 				"gui.ruralroutes.trade_atlas.detail.theme",
 				node.themeName()
@@ -221,7 +221,7 @@ public final class TradeAtlasDetailDrawerWidget {
 						.orElse(Component.translatable("gui.ruralroutes.trade_atlas.detail.theme_unknown").getString())
 		);
 
-		layout.compactRow("gui.ruralroutes.trade_atlas.detail.position", this.compactPosition(node.position()), -13688558);
+		layout.compactRow("gui.ruralroutes.trade_atlas.detail.position", this.compactPosition(node.position()), TradeAtlasShellUi.TEXT_DARK);
 		layout.section("gui.ruralroutes.trade_atlas.detail.section.context");
 
 		final var invalid = node.status() == AtlasNodeStatus.INVALID;
@@ -257,7 +257,7 @@ public final class TradeAtlasDetailDrawerWidget {
 			layout.row("gui.ruralroutes.trade_atlas.detail.note", TradeAtlasShellUi.blankDash(stop.get().note()));
 		} else {
 			layout.section("gui.ruralroutes.trade_atlas.detail.section.note");
-			layout.note(stop.get().note(), 3);
+			layout.note(stop.get().note(), MAX_TEXT_LINES);
 		}
 	}
 
@@ -287,7 +287,7 @@ public final class TradeAtlasDetailDrawerWidget {
 			layout.row("gui.ruralroutes.trade_atlas.detail.note", TradeAtlasShellUi.blankDash(segment.get().note()));
 		} else {
 			layout.section("gui.ruralroutes.trade_atlas.detail.section.note");
-			layout.note(segment.get().note(), 3);
+			layout.note(segment.get().note(), MAX_TEXT_LINES);
 		}
 	}
 
@@ -355,10 +355,10 @@ public final class TradeAtlasDetailDrawerWidget {
 						this.y - 2,
 						outlineWidth,
 						this.font.lineHeight + 4,
-						-1720717
+						0xFFE5BE73
 				);
 			}
-			this.guiGraphics.drawString(this.font, displayTitle, this.x, this.y, -13688558, false);
+			this.guiGraphics.drawString(this.font, displayTitle, this.x, this.y, TradeAtlasShellUi.TEXT_DARK, false);
 			this.y += 13;
 		}
 
@@ -373,12 +373,12 @@ public final class TradeAtlasDetailDrawerWidget {
 			if (!this.hasRoom(SECTION_TITLE_HEIGHT)) {
 				return;
 			}
-			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label(labelKey), this.width), this.x, this.y, -9742794, false);
+			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label(labelKey), this.width), this.x, this.y, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
 			this.y += SECTION_TITLE_HEIGHT;
 		}
 
 		private void row(final String labelKey, final String value) {
-			this.row(labelKey, value, -13688558);
+			this.row(labelKey, value, TradeAtlasShellUi.TEXT_DARK);
 		}
 
 		private void row(final String labelKey, final String value, final int valueColor) {
@@ -391,13 +391,13 @@ public final class TradeAtlasDetailDrawerWidget {
 			final var valueX = this.x + labelWidth + ROW_VALUE_GAP;
 			final var valueWidth = this.width - labelWidth - ROW_VALUE_GAP;
 			if (this.font.width(value) <= valueWidth) {
-				this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, labelWidth), this.x, this.y, -9742794, false);
+				this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, labelWidth), this.x, this.y, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
 				this.guiGraphics.drawString(this.font, value, valueX, this.y, valueColor, false);
 				this.y += this.font.lineHeight + ROW_GAP;
 				return;
 			}
 
-			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, this.width), this.x, this.y, -9742794, false);
+			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, this.width), this.x, this.y, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
 			this.y += this.font.lineHeight;
 			final var lines = this.font.split(Component.literal(value), this.width);
 			final var visibleLines = Math.min(MAX_ROW_VALUE_LINES, lines.size());
@@ -418,7 +418,7 @@ public final class TradeAtlasDetailDrawerWidget {
 
 			final var label = label(labelKey);
 			final var labelWidth = Math.min(this.font.width(label), Math.max(ROW_LABEL_MIN_WIDTH, this.width / 2));
-			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, labelWidth), this.x, this.y, -9742794, false);
+			this.guiGraphics.drawString(this.font, TradeAtlasUi.ellipsize(this.font, label, labelWidth), this.x, this.y, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
 			this.drawScaledText(value, this.x + labelWidth + ROW_VALUE_GAP, this.y, this.width - labelWidth - ROW_VALUE_GAP, valueColor);
 			this.y += this.font.lineHeight + ROW_GAP;
 		}
@@ -461,7 +461,7 @@ public final class TradeAtlasDetailDrawerWidget {
 				if (!this.hasRoom(this.font.lineHeight)) {
 					return;
 				}
-				this.guiGraphics.drawString(this.font, lines.get(i), this.x, this.y, -13688558, false);
+				this.guiGraphics.drawString(this.font, lines.get(i), this.x, this.y, TradeAtlasShellUi.TEXT_DARK, false);
 				this.y += this.font.lineHeight;
 			}
 			this.y += ROW_GAP;

@@ -83,7 +83,7 @@ public final class TradeAtlasInfoCardWidget {
             int visibleRows = Math.min(maxRows(), state.nodes().size());
             int rowOffset = viewState.infoListScrollOffset(TradeAtlasViewState.InfoTab.NODES, state.nodes().size(), maxRows());
             for (int i = 0; i < visibleRows; i++) {
-                if (TradeAtlasShellUi.isInside(mouseX, mouseY, rowX, rowY + i * 11, rowWidth, 11)) {
+                if (TradeAtlasShellUi.isInside(mouseX, mouseY, rowX, rowY + i * TradeAtlasShellUi.INFO_ROW_HEIGHT, rowWidth, TradeAtlasShellUi.INFO_ROW_HEIGHT)) {
                     TradeAtlasNode node = state.nodes().get(rowOffset + i);
                     if (button == 0) {
                         nodeSelected.accept(node);
@@ -97,7 +97,7 @@ public final class TradeAtlasInfoCardWidget {
             int visibleRows = Math.min(maxRows(), state.routes().size());
             int rowOffset = viewState.infoListScrollOffset(TradeAtlasViewState.InfoTab.ROUTES, state.routes().size(), maxRows());
             for (int i = 0; i < visibleRows; i++) {
-                if (TradeAtlasShellUi.isInside(mouseX, mouseY, rowX, rowY + i * 11, rowWidth, 11)) {
+                if (TradeAtlasShellUi.isInside(mouseX, mouseY, rowX, rowY + i * TradeAtlasShellUi.INFO_ROW_HEIGHT, rowWidth, TradeAtlasShellUi.INFO_ROW_HEIGHT)) {
                     TradeRoute route = state.routes().get(rowOffset + i);
                     if (button == 1) {
                         routeMenuRequested.accept(route, new MenuAnchor((int) mouseX, (int) mouseY));
@@ -137,7 +137,7 @@ public final class TradeAtlasInfoCardWidget {
 
     private void renderNodeCard(GuiGraphics guiGraphics, Font font, int mouseX, int mouseY, int contentX, int contentY, int width) {
         if (state.nodes().isEmpty()) {
-            guiGraphics.drawString(font, Component.translatable("gui.ruralroutes.trade_atlas.empty"), contentX + 2, contentY + 6, 0xFF6B5636, false);
+            guiGraphics.drawString(font, Component.translatable("gui.ruralroutes.trade_atlas.empty"), contentX + 2, contentY + 6, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
             return;
         }
 
@@ -145,8 +145,8 @@ public final class TradeAtlasInfoCardWidget {
         int rowOffset = viewState.infoListScrollOffset(TradeAtlasViewState.InfoTab.NODES, state.nodes().size(), maxRows());
         for (int i = 0; i < visibleRows; i++) {
             TradeAtlasNode node = state.nodes().get(rowOffset + i);
-            int rowY = contentY + i * 11;
-            boolean hovered = TradeAtlasShellUi.isInside(mouseX, mouseY, contentX, rowY, width, 11);
+            int rowY = contentY + i * TradeAtlasShellUi.INFO_ROW_HEIGHT;
+            boolean hovered = TradeAtlasShellUi.isInside(mouseX, mouseY, contentX, rowY, width, TradeAtlasShellUi.INFO_ROW_HEIGHT);
             boolean selected = viewState.isSelected(node.id());
             renderInfoRowBackground(guiGraphics, contentX, rowY, width, hovered, selected);
             if (isCurrentTarget(node)) {
@@ -155,7 +155,7 @@ public final class TradeAtlasInfoCardWidget {
                 TradeAtlasUi.blitNodeIcon(guiGraphics, node, contentX + 3, rowY + 1, 10, 10);
             }
             String label = TradeAtlasUi.buildNodeListLabel(node);
-            guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, label, width - 24), contentX + 16, rowY + 2, 0xFF2F2112, false);
+            guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, label, width - 24), contentX + 16, rowY + 2, TradeAtlasShellUi.TEXT_DARK, false);
         }
 
         renderMoreHint(guiGraphics, font, contentX, contentY, width, rowOffset, visibleRows, state.nodes().size());
@@ -163,7 +163,7 @@ public final class TradeAtlasInfoCardWidget {
 
     private void renderRouteCard(GuiGraphics guiGraphics, Font font, int mouseX, int mouseY, int contentX, int contentY, int width) {
         if (state.routes().isEmpty()) {
-            guiGraphics.drawString(font, Component.translatable("gui.ruralroutes.trade_atlas.route.empty"), contentX + 2, contentY + 6, 0xFF6B5636, false);
+            guiGraphics.drawString(font, Component.translatable("gui.ruralroutes.trade_atlas.route.empty"), contentX + 2, contentY + 6, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
             return;
         }
 
@@ -171,8 +171,8 @@ public final class TradeAtlasInfoCardWidget {
         int rowOffset = viewState.infoListScrollOffset(TradeAtlasViewState.InfoTab.ROUTES, state.routes().size(), maxRows());
         for (int i = 0; i < visibleRows; i++) {
             TradeRoute route = state.routes().get(rowOffset + i);
-            int rowY = contentY + i * 11;
-            boolean hovered = TradeAtlasShellUi.isInside(mouseX, mouseY, contentX, rowY, width, 11);
+            int rowY = contentY + i * TradeAtlasShellUi.INFO_ROW_HEIGHT;
+            boolean hovered = TradeAtlasShellUi.isInside(mouseX, mouseY, contentX, rowY, width, TradeAtlasShellUi.INFO_ROW_HEIGHT);
             renderInfoRowBackground(guiGraphics, contentX, rowY, width, hovered, false);
             guiGraphics.fill(contentX + 3, rowY + 4, contentX + 13, rowY + 7, route.color());
             guiGraphics.fill(contentX + 3, rowY + 8, contentX + 13, rowY + 9, 0xAA2F2112);
@@ -183,14 +183,14 @@ public final class TradeAtlasInfoCardWidget {
                     + TradeAtlasShellUi.yesNo(state.isRouteVisible(route.id()))
                     + " / "
                     + route.stops().size();
-            guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, label, width - 18), contentX + 16, rowY + 2, 0xFF2F2112, false);
+            guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, label, width - 18), contentX + 16, rowY + 2, TradeAtlasShellUi.TEXT_DARK, false);
         }
         renderMoreHint(guiGraphics, font, contentX, contentY, width, rowOffset, visibleRows, state.routes().size());
     }
 
     private void renderListColumnHint(GuiGraphics guiGraphics, Font font, String translationKey) {
         String text = Component.translatable(translationKey).getString();
-        guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, text, WIDTH - 58), x + 48, y + 4, 0xFF6B5636, false);
+        guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, text, WIDTH - 58), x + 48, y + 4, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
     }
 
     private void renderMoreHint(GuiGraphics guiGraphics, Font font, int contentX, int contentY, int width, int rowOffset, int visibleRows, int totalRows) {
@@ -198,14 +198,14 @@ public final class TradeAtlasInfoCardWidget {
             return;
         }
         String text = (rowOffset + 1) + "-" + (rowOffset + visibleRows) + " / " + totalRows;
-        guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, text, width - 4), contentX + 2, contentY + maxRows() * 11 + 1, 0xFF6B5636, false);
+        guiGraphics.drawString(font, TradeAtlasUi.ellipsize(font, text, width - 4), contentX + 2, contentY + maxRows() * TradeAtlasShellUi.INFO_ROW_HEIGHT + 1, TradeAtlasShellUi.TEXT_MUTED_DARK, false);
     }
 
     private void renderInfoRowBackground(GuiGraphics guiGraphics, int rowX, int rowY, int width, boolean hovered, boolean selected) {
         if (!hovered && !selected) {
             return;
         }
-        guiGraphics.fill(rowX, rowY, rowX + width, rowY + 11, selected ? 0x559B6D2F : 0x33FFFFFF);
+        guiGraphics.fill(rowX, rowY, rowX + width, rowY + TradeAtlasShellUi.INFO_ROW_HEIGHT, selected ? 0x559B6D2F : 0x33FFFFFF);
     }
 
     private String currentTargetLabel() {

@@ -28,16 +28,16 @@ public final class TradeAtlasLegendDrawerWidget {
         Component title = Component.translatable("gui.ruralroutes.trade_atlas.drawer.legend");
         if (!viewState.isLegendDrawerOpen()) {
             boolean hovered = isMouseOver(mouseX, mouseY);
-            int visibleWidth = hovered ? 26 : 12;
-            int panelX = x + visibleWidth - 116;
+            int visibleWidth = hovered ? TradeAtlasShellUi.DRAWER_HOVER_EDGE_WIDTH : TradeAtlasShellUi.DRAWER_EDGE_WIDTH;
+            int panelX = x + visibleWidth - TradeAtlasShellUi.DRAWER_WIDTH;
             guiGraphics.enableScissor(x, y, x + visibleWidth, y + height);
-            TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, panelX, y, 116, height, title, false, hovered);
+            TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, panelX, y, TradeAtlasShellUi.DRAWER_WIDTH, height, title, false, hovered);
             guiGraphics.disableScissor();
-            TradeAtlasShellUi.drawVerticalLabel(guiGraphics, font, title.getString(), x + visibleWidth - 12 + 3, y + 16, 0xFF2F2112);
+            TradeAtlasShellUi.drawVerticalLabel(guiGraphics, font, title.getString(), x + visibleWidth - TradeAtlasShellUi.DRAWER_EDGE_WIDTH + 3, y + 16, TradeAtlasShellUi.TEXT_DARK);
             return;
         }
 
-        TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, x, y, 116, height, title, false, false);
+        TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, x, y, TradeAtlasShellUi.DRAWER_WIDTH, height, title, false, false);
         if (isMouseOver(mouseX, mouseY)) {
             highlightCloseHotspot(guiGraphics, font, title);
         }
@@ -63,7 +63,7 @@ public final class TradeAtlasLegendDrawerWidget {
     }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
-        int width = viewState.isLegendDrawerOpen() ? 116 : 26;
+        int width = viewState.isLegendDrawerOpen() ? TradeAtlasShellUi.DRAWER_WIDTH : TradeAtlasShellUi.DRAWER_HOVER_EDGE_WIDTH;
         return TradeAtlasShellUi.isInside(mouseX, mouseY, x, y, width, height);
     }
 
@@ -76,13 +76,12 @@ public final class TradeAtlasLegendDrawerWidget {
 
     private boolean isCloseHotspotAt(double mouseX, double mouseY) {
         return viewState.isLegendDrawerOpen()
-                && TradeAtlasShellUi.isInside(mouseX, mouseY, x, y, 116, 13);
+                && TradeAtlasShellUi.isInside(mouseX, mouseY, x, y, TradeAtlasShellUi.DRAWER_WIDTH, TradeAtlasShellUi.DRAWER_CLOSE_HOTSPOT_HEIGHT);
     }
 
     private void highlightCloseHotspot(GuiGraphics guiGraphics, Font font, Component title) {
-        int headerHeight = 13;
-        guiGraphics.enableScissor(x, y, x + 116, y + headerHeight);
-        TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, x, y, 116, height, title, false, true);
+        guiGraphics.enableScissor(x, y, x + TradeAtlasShellUi.DRAWER_WIDTH, y + TradeAtlasShellUi.DRAWER_CLOSE_HOTSPOT_HEIGHT);
+        TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, x, y, TradeAtlasShellUi.DRAWER_WIDTH, height, title, false, true);
         guiGraphics.disableScissor();
     }
 
@@ -130,7 +129,7 @@ public final class TradeAtlasLegendDrawerWidget {
                 TradeAtlasUi.ellipsize(font, Component.translatable(labelKey).getString(), 74),
                 rowX + 16,
                 rowY + 1,
-                0xFF2F2112,
+                TradeAtlasShellUi.TEXT_DARK,
                 false
         );
         return rowY + 12;
