@@ -4,7 +4,6 @@ import github.mczme.ruralroutes.core.atlas.TradeAtlasNode;
 import github.mczme.ruralroutes.core.atlas.TradeAtlasState;
 import github.mczme.ruralroutes.core.atlas.TradeRoute;
 
-import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
@@ -233,7 +232,7 @@ public final class TradeAtlasInfoCardWidget {
     }
 
     private boolean isCurrentTarget(TradeAtlasNode node) {
-        return state.currentTargetNodeId().isPresent() && ((UUID) state.currentTargetNodeId().get()).equals(node.id());
+        return state.currentTargetNodeId().isPresent() && state.currentTargetNodeId().get().equals(node.id());
     }
 
     private static int maxRows() {

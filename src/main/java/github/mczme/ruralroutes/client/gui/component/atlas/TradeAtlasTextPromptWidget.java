@@ -80,9 +80,8 @@ public final class TradeAtlasTextPromptWidget {
             onCancel.run();
             return true;
         }
-        if (!editBox.mouseClicked(mouseX, mouseY, button)) {
-            // The prompt owns clicks inside its paper tag; keep underlying editor UI from reacting.
-        }
+        // The prompt owns clicks inside its paper tag; keep underlying editor UI from reacting.
+        editBox.mouseClicked(mouseX, mouseY, button);
         return true;
     }
 
