@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import standin.Connection;
 import standin.Play;
 
-class RemainingPayloadsTest {
+class TradeAndNodeDataPayloadsTest {
     private static final ResourceLocation GOLD = ResourceLocation.parse("ruralroutes:gold_coin");
     private static final ResourceLocation COPPER = ResourceLocation.parse("ruralroutes:copper_coin");
     private static final ResourceLocation IRON = ResourceLocation.parse("ruralroutes:iron_coin");
