@@ -34,9 +34,11 @@ public final class TradeService {
         if (value <= 0) {
             return Optional.empty();
         }
-        int coin = Coins.smallestValue();
+        int smallestCoinValue = Coins.smallestValue();
         int raw = value * count;
-        int price = side == TradeSide.SELL_TO_PLAYER ? (raw + coin - 1) / coin * coin : raw / coin * coin;
+        int price = side == TradeSide.SELL_TO_PLAYER
+            ? (raw + smallestCoinValue - 1) / smallestCoinValue * smallestCoinValue
+            : raw / smallestCoinValue * smallestCoinValue;
         PendingTrade trade = new PendingTrade(item, count, side, price);
         PENDING.put(player, trade);
         return Optional.of(trade);

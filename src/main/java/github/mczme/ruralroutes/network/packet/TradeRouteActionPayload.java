@@ -113,19 +113,19 @@ public record TradeRouteActionPayload(
         context.enqueueWork(() -> {
             ServerPlayer player = (ServerPlayer) context.player();
             TradeAtlasState state = TradeAtlasManager.getState(player);
-            UUID route = payload.routeId.orElse(null);
-            UUID target = payload.targetId.orElse(null);
+            UUID routeId = payload.routeId.orElse(null);
+            UUID targetId = payload.targetId.orElse(null);
             Optional<TradeAtlasState> changed = switch (payload.action) {
-                case CREATE -> TradeRouteEditor.create(state, payload.nodeId.orElse(null), target);
-                case APPEND_STOP -> TradeRouteEditor.appendStop(state, route, payload.nodeId.orElse(null));
-                case RENAME -> TradeRouteEditor.rename(state, route, payload.text);
-                case TOGGLE_VISIBLE -> TradeRouteEditor.toggleVisible(state, route);
-                case TOGGLE_PAUSED -> TradeRouteEditor.togglePaused(state, route);
-                case DELETE -> TradeRouteEditor.delete(state, route);
-                case SET_SEGMENT_DIRECTION -> TradeRouteEditor.setSegmentDirection(state, route, target, payload.direction.orElse(null));
-                case SET_SEGMENT_NOTE -> TradeRouteEditor.setSegmentNote(state, route, target, payload.text);
-                case SET_STOP_NOTE -> TradeRouteEditor.setStopNote(state, route, target, payload.text);
-                case REMOVE_STOP -> TradeRouteEditor.removeStop(state, route, target);
+                case CREATE -> TradeRouteEditor.create(state, payload.nodeId.orElse(null), targetId);
+                case APPEND_STOP -> TradeRouteEditor.appendStop(state, routeId, payload.nodeId.orElse(null));
+                case RENAME -> TradeRouteEditor.rename(state, routeId, payload.text);
+                case TOGGLE_VISIBLE -> TradeRouteEditor.toggleVisible(state, routeId);
+                case TOGGLE_PAUSED -> TradeRouteEditor.togglePaused(state, routeId);
+                case DELETE -> TradeRouteEditor.delete(state, routeId);
+                case SET_SEGMENT_DIRECTION -> TradeRouteEditor.setSegmentDirection(state, routeId, targetId, payload.direction.orElse(null));
+                case SET_SEGMENT_NOTE -> TradeRouteEditor.setSegmentNote(state, routeId, targetId, payload.text);
+                case SET_STOP_NOTE -> TradeRouteEditor.setStopNote(state, routeId, targetId, payload.text);
+                case REMOVE_STOP -> TradeRouteEditor.removeStop(state, routeId, targetId);
             };
             if (changed.isEmpty()) {
                 RuralRoutes.LOGGER.warn("Ignored route action {} from {}: route, stop, segment or node not found", payload.action, player.getUUID());
