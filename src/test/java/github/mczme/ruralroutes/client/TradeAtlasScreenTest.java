@@ -2,6 +2,7 @@ package github.mczme.ruralroutes.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import github.mczme.ruralroutes.client.gui.component.atlas.TradeAtlasViewState;
@@ -90,11 +91,16 @@ class TradeAtlasScreenTest {
         assertTrue(view.isLegendDrawerOpen());
         session.run("click 60 150");
         assertTrue(view.isLegendDrawerOpen());
+        // Only the close strip at the top lights up under the mouse, not the drawer's body.
+        assertEquals(closeStrip(60, 260, 150), closeStrip(60, 60, 150));
+        assertNotEquals(closeStrip(60, 260, 150), closeStrip(60, 60, 30));
         session.run("click 60 30");
         assertFalse(view.isLegendDrawerOpen());
 
         session.run("click 515 100");
         assertTrue(view.isDetailDrawerOpen());
+        assertEquals(closeStrip(460, 260, 150), closeStrip(460, 460, 150));
+        assertNotEquals(closeStrip(460, 260, 150), closeStrip(460, 460, 30));
         session.run("click 460 30");
         assertFalse(view.isDetailDrawerOpen());
 
@@ -176,5 +182,10 @@ class TradeAtlasScreenTest {
     // The hint bar (x 12, y 282) is outlined in the feedback's colour while it shows one; screenshots are 2x.
     private static int hintBarOutline() {
         return ScreenCapture.render(screen(), 0, 0).getRGB(100, 2 * 282);
+    }
+
+    // A drawer's close strip (y 24 to 37) at x, with the mouse at mouseX, mouseY.
+    private static int closeStrip(int x, int mouseX, int mouseY) {
+        return ScreenCapture.render(screen(), mouseX, mouseY).getRGB(2 * x, 2 * 28);
     }
 }

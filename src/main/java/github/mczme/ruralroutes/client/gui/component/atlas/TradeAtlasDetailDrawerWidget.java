@@ -102,7 +102,7 @@ public final class TradeAtlasDetailDrawerWidget {
 				false,
 				false
 		);
-		if (this.isMouseOver(mouseX, mouseY)) {
+		if (this.isCloseHotspotAt(mouseX, mouseY)) {
 			this.highlightCloseHotspot(guiGraphics, font, title);
 		}
 		TradeAtlasShellUi.drawDrawerHeading(guiGraphics, font, title.getString(), this.expandedX + 18, this.y + 18, 80);

@@ -38,7 +38,7 @@ public final class TradeAtlasLegendDrawerWidget {
         }
 
         TradeAtlasShellUi.renderDrawerPanel(guiGraphics, font, x, y, TradeAtlasShellUi.DRAWER_WIDTH, height, title, false, false);
-        if (isMouseOver(mouseX, mouseY)) {
+        if (isCloseHotspotAt(mouseX, mouseY)) {
             highlightCloseHotspot(guiGraphics, font, title);
         }
         TradeAtlasShellUi.drawDrawerHeading(guiGraphics, font, title.getString(), x + 18, y + 18, 80);
