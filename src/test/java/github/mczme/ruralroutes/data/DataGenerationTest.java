@@ -1,6 +1,7 @@
 package github.mczme.ruralroutes.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -74,6 +75,30 @@ class DataGenerationTest {
         assertEquals(12, count("themes"));
         assertEquals(12, count("trade_profiles"));
         assertEquals(36, count("market_rules"));
+    }
+
+    @Test
+    void fixedTradesGiveNoMoreBucketsThanTheyTake() throws IOException {
+        try (Stream<Path> files = Files.list(out.resolve("data/ruralroutes/trade_profiles"))) {
+            for (Path file : files.toList()) {
+                for (JsonElement trade : read("trade_profiles/" + file.getFileName()).getAsJsonArray("fixed_trades")) {
+                    int in = buckets(trade.getAsJsonObject().getAsJsonArray("inputs"));
+                    int given = buckets(trade.getAsJsonObject().getAsJsonArray("outputs"));
+                    assertTrue(given <= in, file.getFileName() + ": " + trade);
+                }
+            }
+        }
+    }
+
+    // Empty and filled buckets alike.
+    private static int buckets(JsonArray stacks) {
+        int total = 0;
+        for (JsonElement stack : stacks) {
+            if (stack.getAsJsonObject().get("item").getAsString().endsWith("bucket")) {
+                total += stack.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        return total;
     }
 
     private static JsonObject read(String path) throws IOException {

@@ -835,7 +835,7 @@ public final class DesertContent {
                 .addFixedTrade(
                         ContentRefs.inputs(
                                 ContentRefs.in("minecraft:packed_ice", 1),
-                                ContentRefs.in("minecraft:bucket", 2),
+                                ContentRefs.in("minecraft:bucket", 5),
                                 ContentRefs.in("ruralroutes:iron_coin", 1)
                         ),
                         ContentRefs.outputs(

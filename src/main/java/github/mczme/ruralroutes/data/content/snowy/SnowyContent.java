@@ -484,7 +484,7 @@ public final class SnowyContent {
                 .addFixedTrade(
                         ContentRefs.inputs(
                                 ContentRefs.in("minecraft:snow_block", 4),
-                                ContentRefs.in("minecraft:bucket", 1),
+                                ContentRefs.in("minecraft:bucket", 3),
                                 ContentRefs.in("ruralroutes:iron_coin", 2)
                         ),
                         ContentRefs.outputs(
